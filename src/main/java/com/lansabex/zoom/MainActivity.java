@@ -1,0 +1,269 @@
+package com.lansabex.zoom;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdScrollView;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdsManager;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AdHelper;
+import unnamed.AppPrefs;
+import unnamed.AsyncWebClient;
+import unnamed.DefaultWebClient;
+import unnamed.EntityReader;
+import unnamed.FormEntity;
+import unnamed.FormField;
+import unnamed.HttpPostRequest;
+import unnamed.HttpRequest;
+import unnamed.ImageLoader;
+import unnamed.JsonResponseHandler;
+import unnamed.PermissionCompat;
+import unnamed.PermissionRequester;
+import unnamed.WebClient;
+import unnamed.WebParams;
+
+public class MainActivity extends AppCompatActivity {
+
+    public LinearLayout rateLayout, startLayout, privacyLayout, moreLayout;
+    public Activity activity;
+    public Context context;
+    public ImageView serverImage;
+    public AdView bannerAdView;
+    public NativeAdsManager nativeAdsManager;
+    public NativeAdScrollView nativeAdScrollView;
+    public String privacyPolicyUrl, moreAppsId, startAppId, fbNativeId, fbBannerId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        context = MainActivity.this;
+        activity = MainActivity.this;
+        privacyPolicyUrl = AppPrefs.getString(this, "PrivacyPolicy", null);
+        moreAppsId = AppPrefs.getString(this, "More_Apps", null);
+        startAppId = AppPrefs.getString(this, "StartAppId", null);
+        fbNativeId = AppPrefs.getString(this, "FB_Nattve_id", null);
+        fbBannerId = AppPrefs.getString(this, "FB_Banner_id", null);
+        StartAppSDK.init(this, startAppId, false);
+        rateLayout = (LinearLayout) findViewById(R.id.li_rate);
+        startLayout = (LinearLayout) findViewById(R.id.li_start);
+        privacyLayout = (LinearLayout) findViewById(R.id.li_privacy);
+        moreLayout = (LinearLayout) findViewById(R.id.li_more);
+        serverImage = (ImageView) findViewById(R.id.imgserver);
+        ImageView imgservermore = (ImageView) findViewById(R.id.imgserverbaner);
+        if (AdHelper.isInternetOn(MainActivity.this)) {
+            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            bannerAdView = new AdView(MainActivity.this, fbBannerId, AdSize.BANNER_320_50);
+            adContainer.addView(bannerAdView);
+            bannerAdView.loadAd();
+
+            nativeAdsManager = new NativeAdsManager(MainActivity.this, fbNativeId, 5);
+            nativeAdsManager.setListener(new NativeAdsManager.Listener() {
+                @Override
+                public void onAdsLoaded() {
+                    nativeAdScrollView = new NativeAdScrollView(MainActivity.this, nativeAdsManager, NativeAdView.Type.HEIGHT_400);
+                    LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.hscrollContainer);
+                    nativeAdContainer.addView(nativeAdScrollView);
+                }
+
+                @Override
+                public void onAdError(AdError adError) {
+
+                }
+            });
+            nativeAdsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
+        }
+        if (Build.VERSION.SDK_INT > 21) {
+            // Only asks when neither permission has been granted yet
+            if (!(PermissionCompat.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) && !(PermissionCompat.checkPermission(context, "android.permission.CAMERA") == 0)) {
+                PermissionRequester.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+            }
+        }
+        SharedPreferences _sh = MainActivity.this.getSharedPreferences(MainActivity.this.getPackageName(), MODE_PRIVATE);
+        boolean is_run = _sh.getBoolean("install_pref_infius", false);
+        if(!is_run) {
+            _sh.edit().putBoolean("install_pref_infius", true).apply();
+        }
+        if(!is_run) {
+            new InstallCountTask().execute();
+        }
+
+        if(AdHelper.isInternetOn(getApplicationContext())){
+            loadServerImg();
+        }
+
+        rateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("https://play.google.com/store/apps/details?id=");
+                stringBuilder.append(MainActivity.this.getPackageName());
+                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString())));
+            }
+        });
+
+        startLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (AdHelper.isInternetOn(MainActivity.this)) {
+                    AdHelper.getInstance().loadintertialads(MainActivity.this, new AdHelper.AdCallback() {
+                        @Override
+                        public void callbackCall() {
+                            Intent intent = new Intent(MainActivity.this, ZoomActivity.class);
+                            startActivity(intent);
+                        }
+                    });
+                } else {
+                    Intent intent = new Intent(MainActivity.this, ZoomActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        moreLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("https://play.google.com/store/apps/developer?id=");
+                stringBuilder.append(moreAppsId);
+                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString())));
+            }
+        });
+
+        privacyLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(privacyPolicyUrl));
+                startActivity(intent);
+            }
+        });
+
+    }
+
+    public void loadServerImg(){
+        AsyncWebClient botclient = new AsyncWebClient();
+        WebParams object = new WebParams();
+
+        object.put("app_package", getPackageName());
+        botclient.send("http://appserver.example/nativeapi.php?" + "?", object, new JsonResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject serverResp) {
+                Log.e("Response", serverResp.toString());
+                for (int i = 0; i < serverResp.length(); i++) {
+                    try {
+
+                        String image = serverResp.getJSONObject(String.valueOf(i)).getString("ad_image");
+                        final String link = serverResp.getJSONObject(String.valueOf(i)).getString("ad_link");
+                        ImageLoader.with(getApplicationContext()).load(image).into(serverImage);
+                        serverImage.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.setData(Uri.parse("market://details?id=" + link));
+                                startActivity(intent);
+                            }
+                        });
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+        });
+    }
+
+    public class InstallCountTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            sendInstallCount();
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+        }
+    }
+
+    public final void sendInstallCount() {
+        WebClient httpClient;
+        HttpRequest httpPost;
+        httpClient = new DefaultWebClient();
+        httpPost = new HttpPostRequest("http://appserver.example/reward_data/appinstall_count.php");
+        try {
+            List params = new ArrayList<>();
+            params.add(new FormField("packagename", getPackageName()));
+            FormEntity ent = new FormEntity(params, null);
+            httpPost.entity = ent;
+            String _response = EntityReader.readString(httpClient.execute(httpPost, null).getEntity());
+            Log.i("Response : ", "" + _response);
+        } catch (IOException e) {
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(),BackActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        if (i == 1) {
+            if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
+                Toast.makeText(context, "Permission Denied.",
+                        Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(context, "Permission Granted.",
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+
+}

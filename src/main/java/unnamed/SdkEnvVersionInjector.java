@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stateless consumer, so the single shared INSTANCE can be reused.
+ */
+public final class SdkEnvVersionInjector implements ObjectConsumer {
+    public static final ObjectConsumer INSTANCE = new SdkEnvVersionInjector();
+
+    @Override
+    public final void accept(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        try {
+            // Adds nothing when the object has no "sdk_env" child, because the JSONException is
+            // swallowed.
+            jSONObject.getJSONObject("sdk_env").put("container_version", 12451009);
+        } catch (JSONException unused) {
+        }
+    }
+}
