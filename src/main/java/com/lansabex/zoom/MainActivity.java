@@ -24,9 +24,23 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdScrollView;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdsManager;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.EntityUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,19 +51,6 @@ import org.json.JSONObject;
 
 import unnamed.AdHelper;
 import unnamed.AppPrefs;
-import unnamed.AsyncWebClient;
-import unnamed.DefaultWebClient;
-import unnamed.EntityReader;
-import unnamed.FormEntity;
-import unnamed.FormField;
-import unnamed.HttpPostRequest;
-import unnamed.HttpRequest;
-import unnamed.ImageLoader;
-import unnamed.JsonResponseHandler;
-import unnamed.PermissionCompat;
-import unnamed.PermissionRequester;
-import unnamed.WebClient;
-import unnamed.WebParams;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -104,8 +105,8 @@ public class MainActivity extends AppCompatActivity {
         }
         if (Build.VERSION.SDK_INT > 21) {
             // Only asks when neither permission has been granted yet
-            if (!(PermissionCompat.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) && !(PermissionCompat.checkPermission(context, "android.permission.CAMERA") == 0)) {
-                PermissionRequester.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+            if (!(ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) && !(ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0)) {
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
             }
         }
         SharedPreferences _sh = MainActivity.this.getSharedPreferences(MainActivity.this.getPackageName(), MODE_PRIVATE);
@@ -170,11 +171,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadServerImg(){
-        AsyncWebClient botclient = new AsyncWebClient();
-        WebParams object = new WebParams();
+        AsyncHttpClient botclient = new AsyncHttpClient();
+        RequestParams object = new RequestParams();
 
         object.put("app_package", getPackageName());
-        botclient.send("http://appserver.example/nativeapi.php?" + "?", object, new JsonResponseHandler() {
+        botclient.post("http://appserver.example/nativeapi.php?" + "?", object, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -194,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
 
                         String image = serverResp.getJSONObject(String.valueOf(i)).getString("ad_image");
                         final String link = serverResp.getJSONObject(String.valueOf(i)).getString("ad_link");
-                        ImageLoader.with(getApplicationContext()).load(image).into(serverImage);
+                        Picasso.with(getApplicationContext()).load(image).into(serverImage);
                         serverImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -231,16 +232,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void sendInstallCount() {
-        WebClient httpClient;
-        HttpRequest httpPost;
-        httpClient = new DefaultWebClient();
-        httpPost = new HttpPostRequest("http://appserver.example/reward_data/appinstall_count.php");
+        HttpClient httpClient;
+        HttpPost httpPost;
+        httpClient = new DefaultHttpClient();
+        httpPost = new HttpPost("http://appserver.example/reward_data/appinstall_count.php");
         try {
             List params = new ArrayList<>();
-            params.add(new FormField("packagename", getPackageName()));
-            FormEntity ent = new FormEntity(params, null);
-            httpPost.entity = ent;
-            String _response = EntityReader.readString(httpClient.execute(httpPost, null).getEntity());
+            params.add(new BasicNameValuePair("packagename", getPackageName()));
+            UrlEncodedFormEntity ent = new UrlEncodedFormEntity(params, (String) null);
+            httpPost.setEntity(ent);
+            String _response = EntityUtils.toString(httpClient.execute(httpPost, (HttpContext) null).getEntity());
             Log.i("Response : ", "" + _response);
         } catch (IOException e) {
         }

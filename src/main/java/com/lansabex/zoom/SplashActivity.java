@@ -11,6 +11,10 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
 import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
@@ -18,10 +22,7 @@ import org.json.JSONObject;
 
 import unnamed.AdHelper;
 import unnamed.AppPrefs;
-import unnamed.AsyncWebClient;
-import unnamed.JsonResponseHandler;
 import unnamed.PushService;
-import unnamed.WebParams;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -83,11 +84,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void getappdetails() {
-        AsyncWebClient botclient = new AsyncWebClient();
-        WebParams object = new WebParams();
+        AsyncHttpClient botclient = new AsyncHttpClient();
+        RequestParams object = new RequestParams();
         object.put("request_for", "details");
         object.put("app_package", getPackageName());
-        botclient.send("http://appserver.example/api.php?", object, new JsonResponseHandler() {
+        botclient.post("http://appserver.example/api.php?", object, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);

@@ -54,7 +54,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.CameraPreview;
-import unnamed.PrefsUtil;
+import unnamed.AppPrefs;
 
 public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCallback {
 
@@ -378,7 +378,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
         View zoominSurface = LayoutInflater.from(this).inflate(R.layout.surface_zoomer, null);
 
         //region Interstitial ad
-        String FB_Inter = PrefsUtil.getString(ZoomActivity.this, "FB_Inter_id", null);
+        String FB_Inter = AppPrefs.getString(ZoomActivity.this, "FB_Inter_id", null);
         interstitialAd = new InterstitialAd(this, FB_Inter);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -776,7 +776,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
         // attached and started here.
         if (CameraPreview.surfaceReady == true && camera != null) {
             try {
-                camera.setPreviewDisplay(previewSurface.surfaceHolder);
+                camera.setPreviewDisplay(previewSurface.holder);
             } catch (IOException e) {
                 e.printStackTrace();
             }
