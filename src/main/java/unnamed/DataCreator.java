@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Creator class for {@link DataRecord}.
  *
@@ -13,7 +15,7 @@ public final class DataCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // headSize marks where this object's data ends, and fields are read until the parcel position
     // reaches it.
-    int headSize = CommonUtils.readObjectHeader(parcel);
+    int headSize = SafeParcelReader.validateObjectHeader(parcel);
     String name = null;
     String extension = null;
     String origin = null;
@@ -25,24 +27,24 @@ public final class DataCreator implements Parcelable.Creator {
       // unknown ids are skipped, and absent fields stay null.
       switch (0xFFFF & fieldHead) {
         case 2:
-          name = CommonUtils.readString(parcel, fieldHead);
+          name = SafeParcelReader.createString(parcel, fieldHead);
           break;
         case 3:
-          extension = CommonUtils.readString(parcel, fieldHead);
+          extension = SafeParcelReader.createString(parcel, fieldHead);
           break;
         case 4:
-          origin = CommonUtils.readString(parcel, fieldHead);
+          origin = SafeParcelReader.createString(parcel, fieldHead);
           break;
         case 5:
-          data = CommonUtils.readParcelable(parcel, fieldHead, DataParcelable.CREATOR);
+          data = SafeParcelReader.createParcelable(parcel, fieldHead, DataParcelable.CREATOR);
           break;
         default:
-          CommonUtils.skipUnknownField(parcel, fieldHead);
+          SafeParcelReader.skipUnknownField(parcel, fieldHead);
       }
     }
 
     // Checks the read position against the object's end before the record is built.
-    CommonUtils.ensureAtEnd(parcel, headSize);
+    SafeParcelReader.ensureAtEnd(parcel, headSize);
     return new DataRecord(name, extension, origin, data);
   }
 

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Objects;
 import java.util.RandomAccess;
 
 /**
@@ -53,7 +54,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
    * starting at 2 with length 3.
    */
   public ImmutableList<E> slice(int fromIndex, int toIndex) {
-    CommonUtils.checkFromToIndex(fromIndex, toIndex, size());
+    Objects.checkFromToIndex(fromIndex, toIndex, size());
     int length = toIndex - fromIndex;
     if (length == size()) {
       return this;
@@ -96,7 +97,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
     // is walked, and any element left over means the lists differ.
     if (that instanceof RandomAccess) {
       for (int i = 0; i < size; i++) {
-        if (!CommonUtils.equal(get(i), that.get(i))) {
+        if (!Objects.equals(get(i), that.get(i))) {
           return false;
         }
       }
@@ -111,7 +112,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
       }
       Object element = get(i);
       Object thisElement = thatIter.next();
-      if (!CommonUtils.equal(element, thisElement)) {
+      if (!Objects.equals(element, thisElement)) {
         return false;
       }
     }
@@ -166,7 +167,8 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
   @Override
   public ListIterator listIterator(int index) {
-    CommonUtils.checkElementIndex(index, size());
+    // A start position may equal the size, so an empty list can be iterated too.
+    Objects.checkIndex(index, size() + 1);
     if (isEmpty()) {
       return EMPTY;
     }

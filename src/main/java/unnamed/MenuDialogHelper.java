@@ -6,23 +6,27 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ListMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 /**
  * Shows a menu as an AlertDialog and forwards menu callbacks to an optional presenter callback.
  */
 public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogInterface.OnClickListener,
-        DialogInterface.OnDismissListener, MenuPresenterContract.Callback {
-    public MenuAdapterPresenter mAdapter;
+        DialogInterface.OnDismissListener, MenuPresenter.Callback {
+    public ListMenuPresenter mAdapter;
     public AlertDialog mDialog;
-    public MenuModel mMenu;
-    public MenuPresenterContract.Callback mPresenterCallback;
+    public MenuBuilder mMenu;
+    public MenuPresenter.Callback mPresenterCallback;
 
-    public MenuDialogHelper(MenuModel menu) {
+    public MenuDialogHelper(MenuBuilder menu) {
         this.mMenu = menu;
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean optional) {
+    public void onCloseMenu(MenuBuilder menu, boolean optional) {
         // The dialog closes when the whole menu closes or when this exact menu is closed.
         if (optional || menu == this.mMenu) {
             if (mDialog != null) {
@@ -35,7 +39,7 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel subMenu) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
         if (mPresenterCallback != null) {
             return mPresenterCallback.onOpenSubMenu(subMenu);
         }
@@ -45,7 +49,7 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The item clicked is looked up by its position in the adapter and run with flags 0.
-        mMenu.performItemAction((MenuEntry) mAdapter.getAdapter().getItem(which), 0);
+        mMenu.performItemAction((MenuItemImpl) mAdapter.getAdapter().getItem(which), 0);
     }
 
     @Override

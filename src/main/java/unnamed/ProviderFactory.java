@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ProviderFactory implements SupplierFactory {
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+public final class ProviderFactory implements Provider<Object> {
 
   public final Provider<ProvidedListener> instanceProvider;
 
@@ -16,7 +20,7 @@ public final class ProviderFactory implements SupplierFactory {
   public final Object get() {
     ProvidedListener provided = instanceProvider.get();
     ListenerHolder holder = new ListenerHolder<>(provided, SharedExecutors.DEFAULT);
-    CommonUtils.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
+    Objects.requireNonNull(holder, "Cannot return null from a non-@Nullable @Provides method");
     return holder;
   }
 

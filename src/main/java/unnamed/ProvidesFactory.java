@@ -1,9 +1,13 @@
 package unnamed;
 
+import java.util.Objects;
+
+import javax.inject.Provider;
+
 /**
  * Factory that returns the module's stored instance and rejects null.
  */
-public final class ProvidesFactory implements ValueFactory {
+public final class ProvidesFactory implements Provider<Object> {
     public final ProvidesModule module;
 
     public ProvidesFactory(ProvidesModule module) {
@@ -11,11 +15,11 @@ public final class ProvidesFactory implements ValueFactory {
     }
 
     /**
-     * Throws through Checks when the module's instance is null rather than handing back null.
+     * Throws through Objects.requireNonNull when the module's instance is null rather than handing back null.
      */
     public static ProvidedInstance provide(ProvidesModule provider) {
         ProvidedInstance instance = provider.instance;
-        Checks.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+        Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * A Parcelable object wrapping a single {@link PayloadInfo}.
  *
@@ -21,10 +24,10 @@ public final class ResultParcelable extends AbstractSafeParcelable {
   public final void writeToParcel(Parcel out, int flags) {
     // The header start is recorded so that finishObjectHeader can fill in the object's length once
     // the fields are written.
-    int start = CommonUtils.beginObjectHeader(out);
+    int start = SafeParcelWriter.beginObjectHeader(out);
     // The payload is written as field id 1, which is the id the reading creator must look for.
-    CommonUtils.writeParcelable(out, 1, this.payload, flags, false);
-    CommonUtils.finishObjectHeader(out, start);
+    SafeParcelWriter.writeParcelable(out, 1, this.payload, flags, false);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
 
   /**

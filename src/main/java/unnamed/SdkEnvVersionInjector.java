@@ -1,13 +1,15 @@
 package unnamed;
 
+import java.util.function.Consumer;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Stateless consumer, so the single shared INSTANCE can be reused.
  */
-public final class SdkEnvVersionInjector implements ObjectConsumer {
-    public static final ObjectConsumer INSTANCE = new SdkEnvVersionInjector();
+public final class SdkEnvVersionInjector implements Consumer<Object> {
+    public static final Consumer<Object> INSTANCE = new SdkEnvVersionInjector();
 
     @Override
     public final void accept(Object obj) {

@@ -36,7 +36,7 @@ public final class SetUserPropertyTask extends ServiceInterface.ServiceStub {
     String param2 = origin;
     // The value is wrapped before it is passed to the proxy, and the outcome is reported through
     // the inherited callback.
-    ObjectWrapper param3 = new  ObjectWrapper<Object>(value);
+    ValueHolder param3 = new ValueHolder(value);
     facadeLogger.setUserProperty(param1, param2, param3, persist, super.callback);
   }
 

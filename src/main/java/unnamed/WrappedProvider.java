@@ -1,14 +1,18 @@
 package unnamed;
 
-/** A factory that wraps provided values in a {@link ComponentWrapper}. */
-public final class WrappedProvider implements ValueFactory {
+import java.util.Objects;
 
-  public final ValueProvider<ProvidedComponent> wrappedProvider;
+import javax.inject.Provider;
+
+/** A factory that wraps provided values in a {@link ComponentWrapper}. */
+public final class WrappedProvider implements Provider<Object> {
+
+  public final Provider<ProvidedComponent> wrappedProvider;
 
   /**
    * The module argument is not kept or used.
    */
-  public WrappedProvider(WrapperModule module, ValueProvider<ProvidedComponent> wrappedProvider) {
+  public WrappedProvider(WrapperModule module, Provider<ProvidedComponent> wrappedProvider) {
     this.wrappedProvider = wrappedProvider;
   }
 
@@ -17,7 +21,7 @@ public final class WrappedProvider implements ValueFactory {
     ProvidedComponent result = wrappedProvider.get();
     // Each call builds a new wrapper with the default options around a freshly provided value.
     ComponentWrapper wrapper = new ComponentWrapper<>(result, WrapperDefaults.DEFAULT);
-    Checks.checkNotNull(wrapper, "Cannot return null from a non-@Nullable @Provides method");
+    Objects.requireNonNull(wrapper, "Cannot return null from a non-@Nullable @Provides method");
     return wrapper;
   }
 }

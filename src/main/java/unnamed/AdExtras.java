@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Extras of an ad loader. */
+public final class AdExtras {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The loader that fetches the ads. */
+public final class AdLoaderHandle {
+}

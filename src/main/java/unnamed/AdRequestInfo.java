@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ad request a loader was built for. */
+public final class AdRequestInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the holders of a single value. */
+public abstract class BaseHolder {
+}

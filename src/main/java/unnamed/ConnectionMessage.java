@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message that a connection dispatches to its listeners. */
+public final class ConnectionMessage {
+}

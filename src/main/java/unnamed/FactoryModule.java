@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The module that ProviderFactory belongs to. */
+public final class FactoryModule {
+}

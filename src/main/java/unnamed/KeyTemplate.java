@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a key is to be made. */
+public final class KeyTemplate {
+}

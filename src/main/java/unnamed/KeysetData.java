@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The keys of a keyset. */
+public final class KeysetData {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Media options of a native ad. */
+public final class MediaOptionsSpec {
+}

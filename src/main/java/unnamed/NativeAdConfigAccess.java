@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Access to an ad loader's configuration. */
+public final class NativeAdConfigAccess {
+}

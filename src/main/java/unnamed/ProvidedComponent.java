@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value that WrappedProvider wraps. */
+public final class ProvidedComponent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value that ProvidesFactory provides. */
+public final class ProvidedInstance {
+}

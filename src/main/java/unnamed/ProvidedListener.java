@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The listener that ProviderFactory provides, in a holder. */
+public interface ProvidedListener {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The module whose instance ProvidesFactory provides. */
+public final class ProvidesModule {
+  public ProvidedInstance instance;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/** Executors shared by the package. */
+public final class SharedExecutors {
+  /** Runs each task at once on the calling thread. */
+  public static final Executor DEFAULT = Runnable::run;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Video options of a native ad. */
+public final class VideoOptionsSpec {
+}

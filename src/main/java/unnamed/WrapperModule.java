@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The module that WrappedProvider belongs to. */
+public final class WrapperModule {
+}
