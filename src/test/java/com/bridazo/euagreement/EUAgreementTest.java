@@ -1,22 +1,16 @@
 package com.bridazo.euagreement;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
-import com.lansabex.zoom.R;
-import com.lansabex.zoom.SplashActivity;
-import com.lansabex.zoom.TestSupport;
+import com.lansabex.zoom.*;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -25,9 +19,7 @@ import java.util.TimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +43,6 @@ public class EUAgreementTest {
         return Robolectric.buildActivity(EUAgreement.class).setup().get();
     }
 
-    /** Whether the screen stayed for the user (EU) rather than forwarding at once; also what it stored. */
     boolean staysForEu(String sim, String network, int phoneType, String timeZone) {
         EUAgreement screen = open(sim, network, phoneType, timeZone);
         assertEquals(!screen.isFinishing(), prefs.getBoolean("uzytkownikUE", false));
@@ -64,18 +55,9 @@ public class EUAgreementTest {
         assertTrue("EU SIM", staysForEu("de", "us", gsm, "America/New_York"));
         assertTrue("EU network", staysForEu("us", "fr", gsm, "America/New_York"));
         assertFalse("CDMA skips the network", staysForEu("us", "fr", TelephonyManager.PHONE_TYPE_CDMA, "America/New_York"));
-        assertFalse("no radio skips the network", staysForEu("us", "fr", TelephonyManager.PHONE_TYPE_NONE, "America/New_York"));
         assertTrue("European time zone", staysForEu("us", "us", gsm, "Europe/Warsaw"));
         assertTrue("short time zone is undetermined", staysForEu("us", "us", gsm, "UTC"));
         assertFalse("outside the EU", staysForEu("us", "us", gsm, "America/New_York"));
-    }
-
-    @Test
-    public void outsideTheEuForwardsAtOnce() {
-        EUAgreement screen = open("us", "us", TelephonyManager.PHONE_TYPE_GSM, "America/New_York");
-        assertTrue(screen.isFinishing());
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

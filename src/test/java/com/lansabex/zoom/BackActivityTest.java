@@ -1,7 +1,6 @@
 package com.lansabex.zoom;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BackActivityTest {
 
-    /** Back from the menu opens the exit screen and finishes the menu. */
     public BackActivity backFromMenu() {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu.onBackPressed();

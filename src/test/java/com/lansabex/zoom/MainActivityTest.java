@@ -1,15 +1,11 @@
 package com.lansabex.zoom;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 
 import com.facebook.ads.AdView;
@@ -20,9 +16,7 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -54,10 +48,6 @@ public class MainActivityTest {
         return intent.getDataString();
     }
 
-    void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     @Test
     public void menuEntries() {
         MainActivity menu = menu();
@@ -71,7 +61,7 @@ public class MainActivityTest {
         // Online the interstitial is shown and dismissed first; offline the magnifier opens at once.
         menu.startLayout.performClick();
         assertEquals(ZoomActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-        offline();
+        TestSupport.offline();
         menu.startLayout.performClick();
         assertEquals(ZoomActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
@@ -91,7 +81,7 @@ public class MainActivityTest {
 
     @Test
     public void installCountIsSentOnTheFirstRunOnly() throws Exception {
-        offline();
+        TestSupport.offline();
         int before = server.installCount(app.getPackageName());
         menu();
         TestSupport.waitFor("the install count", () -> server.installCount(app.getPackageName()) > before);
@@ -120,7 +110,7 @@ public class MainActivityTest {
 
     @Test
     public void permissionsAskedOnlyWhenNeitherIsGranted() {
-        offline();
+        TestSupport.offline();
         MainActivity menu = menu();
         assertNotNull(shadowOf(menu).getLastRequestedPermission());
         menu.onRequestPermissionsResult(1, new String[2], new int[]{0, 0});

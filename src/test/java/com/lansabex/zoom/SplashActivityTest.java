@@ -1,25 +1,18 @@
 package com.lansabex.zoom;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import appserver.AppServer;
 import unnamed.AppPrefs;
@@ -43,7 +36,6 @@ public class SplashActivityTest {
         server.dataDir = records;
     }
 
-    /** Runs the splash past its second and returns once it has opened the menu. */
     SplashActivity runSplash() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -83,7 +75,7 @@ public class SplashActivityTest {
 
     @Test
     public void offlineOpensTheMenuWithoutARequest() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestSupport.offline();
         runSplash();
         assertNull(AppPrefs.getString(app, "Ad_Status", null));
     }

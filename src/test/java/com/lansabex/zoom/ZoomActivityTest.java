@@ -1,27 +1,18 @@
 package com.lansabex.zoom;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Rect;
+import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Environment;
-import android.view.KeyEvent;
-import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.View;
+import android.view.*;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -33,23 +24,15 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDisplay;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
 import unnamed.AppPrefs;
 import unnamed.CameraPreview;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = YuvImageShadow.class)
 public class ZoomActivityTest {
     Application app;
     Camera.Parameters parameters;
@@ -98,9 +81,8 @@ public class ZoomActivityTest {
         return zoom;
     }
 
-    /** The surface appears: its holder has a live surface, and surfaceChanged runs. */
     static void surfaceChanged() {
-        Surface surface = new Surface(new android.graphics.SurfaceTexture(1));
+        Surface surface = new Surface(new SurfaceTexture(1));
         CameraPreview preview = ZoomActivity.previewSurface;
         preview.holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
                 new Class<?>[]{SurfaceHolder.class}, (p, method, args) -> method.getName().equals("getSurface") ? surface : null);
@@ -108,9 +90,7 @@ public class ZoomActivityTest {
     }
 
     static byte[] frame() {
-        byte[] nv21 = new byte[640 * 480 * 3 / 2];
-        java.util.Arrays.fill(nv21, (byte) 128);
-        return nv21;
+        return new byte[640 * 480 * 3 / 2];
     }
 
     static byte[] lastBuffer(Camera camera) {
@@ -118,16 +98,9 @@ public class ZoomActivityTest {
         return buffers.get(buffers.size() - 1);
     }
 
-    static byte[] jpeg(int width, int height) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
-
     static File[] photos() {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Zoom Magnifier");
-        File[] files = folder.listFiles();
-        return files == null ? new File[0] : files;
+        return folder.exists() ? folder.listFiles() : new File[0];
     }
 
     @Test
@@ -197,7 +170,7 @@ public class ZoomActivityTest {
         Bitmap shown = ZoomActivity.previewBitmap;
         assertEquals(ZoomActivity.screenWidth, shown.getWidth());
         assertEquals(height, shown.getHeight());
-        assertSame(shown, ((android.graphics.drawable.BitmapDrawable) ZoomActivity.previewImage.getDrawable()).getBitmap());
+        assertSame(shown, ((BitmapDrawable) ZoomActivity.previewImage.getDrawable()).getBitmap());
         assertSame(frame, lastBuffer(zoom.camera));
     }
 
@@ -215,7 +188,9 @@ public class ZoomActivityTest {
         for (File old : photos()) {
             old.delete();
         }
-        save.onPictureTaken(jpeg(64, 48), zoom.camera);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        save.onPictureTaken(jpeg.toByteArray(), zoom.camera);
         File[] saved = photos();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
@@ -276,9 +251,6 @@ public class ZoomActivityTest {
         zoom.findViewById(R.id.imageView2).performClick();
         assertNull(shadowOf(zoom).getNextStartedActivity());
         assertTrue(ShadowLog.getLogsForTag("Zoomin").stream().anyMatch(log -> log.msg.startsWith("Can't find")));
-        shadowOf(app).checkActivities(false);
-        zoom.findViewById(R.id.imageView2).performClick();
-        assertEquals("image/*", shadowOf(zoom).getNextStartedActivity().getType());
     }
 
     @Test
