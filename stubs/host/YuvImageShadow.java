@@ -18,9 +18,10 @@ public class YuvImageShadow {
 
     @Implementation
     protected boolean compressToJpeg(Rect rect, int quality, OutputStream stream) {
+        byte[] yuv = image.getYuvData();
         int[] pixels = new int[rect.width() * rect.height()];
         for (int i = 0; i < pixels.length; i++) {
-            int luma = image.getYuvData()[(rect.top + i / rect.width()) * image.getWidth() + rect.left + i % rect.width()] & 0xff;
+            int luma = yuv[(rect.top + i / rect.width()) * image.getWidth() + rect.left + i % rect.width()] & 0xff;
             pixels[i] = 0xff000000 | luma * 0x010101;
         }
         return Bitmap.createBitmap(pixels, rect.width(), rect.height(), Bitmap.Config.ARGB_8888)
