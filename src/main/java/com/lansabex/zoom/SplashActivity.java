@@ -96,6 +96,12 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                navigateToMain(SplashActivity.this);
+            }
+
+            @Override
             public void onStart() {
                 super.onStart();
             }
@@ -128,14 +134,13 @@ public class SplashActivity extends AppCompatActivity {
                         AppPrefs.setString(SplashActivity.this, "More_Apps", morapp_id);
                         AppPrefs.setString(SplashActivity.this, "PrivacyPolicy", privacypolicy);
                         AppPrefs.setString(SplashActivity.this, "Ad_Status", appStatus);
-                        navigateToMain(SplashActivity.this);
 
                     } catch (JSONException e) {
 
                         e.printStackTrace();
-                        navigateToMain(SplashActivity.this);
                     }
                 }
+                navigateToMain(SplashActivity.this);
             }
 
         });
