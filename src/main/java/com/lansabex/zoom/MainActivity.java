@@ -104,8 +104,8 @@ public class MainActivity extends AppCompatActivity {
             nativeAdsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
         }
         if (Build.VERSION.SDK_INT > 21) {
-            // Only asks when neither permission has been granted yet
-            if (!(ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) && !(ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0)) {
+            // Asks while either permission has not been granted yet
+            if (!(ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) || !(ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0)) {
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
             }
         }

@@ -109,7 +109,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void permissionsAskedOnlyWhenNeitherIsGranted() {
+    public void permissionsAskedUntilBothAreGranted() {
         TestSupport.offline();
         MainActivity menu = menu();
         assertNotNull(shadowOf(menu).getLastRequestedPermission());
@@ -118,6 +118,8 @@ public class MainActivityTest {
         menu.onRequestPermissionsResult(1, new String[2], new int[]{0, -1});
         assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertNotNull(shadowOf(menu()).getLastRequestedPermission());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         MainActivity granted = menu();
         assertEquals(null, shadowOf(granted).getLastRequestedPermission());
