@@ -37,6 +37,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -113,13 +114,13 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
     }
 
     /**
-     * Files are named to the second, so two saves within the same second get the same path.
+     * Files are named to the millisecond, so two saves within the same second get their own paths.
      */
     public final File createImageFile() {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), resources.getString(R.string.app_name));
         if (folder.exists() || folder.mkdirs()) {
             File file = new File(folder.getPath() + File.separator + "IMG_"
-                    + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())
+                    + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(new Date())
                     + ".jpg");
 
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -511,6 +512,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
                 File pictureFile = getOutputFile(self);
 
                 if (pictureFile == null) {
+                    camera.startPreview();
                     captureReady = true;
                     return;
                 }
@@ -531,13 +533,13 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
                             pictureFile.getPath()
                     }, new String[]{"image/jpeg"}, null);
 
-                    // Preview stops after takePicture and has to be restarted here to keep frames
-                    // flowing.
-                    camera.startPreview();
-
                 } catch (IOException e) {
+                    Toast.makeText(self, "Photo not saved.", Toast.LENGTH_SHORT).show();
                 }
 
+                // Preview stops after takePicture and has to be restarted here to keep frames
+                // flowing.
+                camera.startPreview();
                 captureReady = true;
             }
         };
@@ -616,7 +618,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
                     Log.i("ZOOMIN+", "parameters flash mode " + cameraParameters.getFlashMode());
                     // Toggles between off and torch. Any mode other than off is treated as on and
                     // switched off.
-                    if (cameraParameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_OFF)) {
+                    if (Camera.Parameters.FLASH_MODE_OFF.equals(cameraParameters.getFlashMode())) {
                         flashButton.setImageResource(R.drawable.flash_on);
                         cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                         Log.i("ZOOMIN+", "wlacz flash" + cameraParameters.getFlashMode());
@@ -688,7 +690,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
         if (zoomEnabled && camera != null && captureReady) {
             camera.takePicture(shutterCallback, null, pictureCallback);
             captureReady = false;
-        } else {
+        } else if (captureReady) {
             // Without a running capture, the current zoomed preview frame is saved instead
             File pictureFile = createImageFile();
 
@@ -701,10 +703,10 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
                         previewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                     out.close();
+
+                    audioManager.playSoundEffect(4);
                 } catch (IOException e) {
                 }
-
-                audioManager.playSoundEffect(4);
             }
         }
     }
@@ -739,6 +741,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
             boolean result = yuvImage.compressToJpeg(cropRect, 100, jpegBuffer);
 
             if (result == false) {
+                c.addCallbackBuffer(bytes);
                 return;
             }
 

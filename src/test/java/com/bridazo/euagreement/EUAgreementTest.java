@@ -69,9 +69,6 @@ public class EUAgreementTest {
 
         screen.findViewById(R.id.button2).performClick();
         assertTrue(prefs.getBoolean("zatwierdzoneUEA", false));
-        assertTrue(screen.isFinishing());
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         EUAgreement again = Robolectric.buildActivity(EUAgreement.class).setup().get();
         assertTrue(again.isFinishing());

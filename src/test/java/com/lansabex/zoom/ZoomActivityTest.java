@@ -15,8 +15,7 @@ import android.os.Environment;
 import android.view.*;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.io.*;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -174,6 +173,24 @@ public class ZoomActivityTest {
         assertSame(frame, lastBuffer(zoom.camera));
     }
 
+    @Implements(YuvImage.class)
+    public static class FailingEncoder {
+        @Implementation
+        protected boolean compressToJpeg(Rect rect, int quality, OutputStream stream) {
+            return false;
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingEncoder.class)
+    public void failedCropStillHandsTheFrameBack() {
+        camera(false, "640x480");
+        ZoomActivity zoom = open();
+        byte[] frame = frame();
+        zoom.onPreviewFrame(frame, zoom.camera);
+        assertSame(frame, lastBuffer(zoom.camera));
+    }
+
     @Test
     public void photoSaving() {
         ZoomActivity zoom = open();
@@ -182,9 +199,9 @@ public class ZoomActivityTest {
         zoom.pictureCallback = (data, camera) -> pending.add(save);
         zoom.findViewById(R.id.imageView1).performClick();
         assertEquals(1, pending.size());
-        assertEquals(List.of(4), sounds);
         zoom.onKeyDown(KeyEvent.KEYCODE_CAMERA, null);
         assertEquals("no second picture during a capture", 1, pending.size());
+        assertEquals(List.of(4), sounds);
         for (File old : photos()) {
             old.delete();
         }
@@ -193,11 +210,10 @@ public class ZoomActivityTest {
         save.onPictureTaken(jpeg.toByteArray(), zoom.camera);
         File[] saved = photos();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+        assertTrue(saved[0].getName().matches("IMG_\\d{8}_\\d{6}_\\d{3}\\.jpg"));
         Bitmap photo = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals("turned by the display orientation", "48x64", photo.getWidth() + "x" + photo.getHeight());
         assertTrue(shadowOf(zoom.camera).isPreviewing());
-        assertTrue(zoom.captureReady);
         zoom.onKeyDown(KeyEvent.KEYCODE_CAMERA, null);
         assertEquals(2, pending.size());
 
@@ -226,6 +242,10 @@ public class ZoomActivityTest {
         torch.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, zoom.camera.getParameters().getFlashMode());
         assertEquals(R.drawable.flash, shadowOf(torch.getDrawable()).getCreatedFromResId());
+        parameters.remove("flash-mode");
+        zoom = open();
+        zoom.findViewById(R.id.imageView3).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, zoom.camera.getParameters().getFlashMode());
 
         parameters.set("flash-mode-values", "off,auto");
         assertEquals(View.GONE, open().findViewById(R.id.imageView3).getVisibility());
