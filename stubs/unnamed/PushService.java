@@ -6,18 +6,10 @@ import android.content.Context;
 
 public class PushService {
 
-    public interface OpenedHandler {
-    }
-
-    public interface ReceivedHandler {
-    }
-
     public static class InitBuilder {
         public Context context;
         public boolean keepDisplayOption;
         public int displayOption;
-        public OpenedHandler openedHandler;
-        public ReceivedHandler receivedHandler;
     }
 
     public static InitBuilder initBuilder;

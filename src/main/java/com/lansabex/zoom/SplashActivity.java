@@ -32,14 +32,13 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        PushService.InitBuilder oSInitBuilder = PushService.startInit(SplashActivity.this);
+        PushService.InitBuilder builder = PushService.startInit(SplashActivity.this);
         if (PushService.currentBuilder().keepDisplayOption) {
-            oSInitBuilder.displayOption = PushService.currentBuilder().displayOption;
+            builder.displayOption = PushService.currentBuilder().displayOption;
         }
-        PushService.initBuilder = oSInitBuilder;
-        final PushService.InitBuilder oSInitBuilder2 = PushService.initBuilder;
-        Context currContext = oSInitBuilder2.context;
-        oSInitBuilder2.context = null;
+        PushService.initBuilder = builder;
+        Context currContext = builder.context;
+        builder.context = null;
         try {
             ApplicationInfo ai = currContext.getPackageManager().getApplicationInfo(currContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
@@ -48,8 +47,6 @@ public class SplashActivity extends AppCompatActivity {
                 str = str.substring(4);
             final String gcmSenderId = str;
             final String oneSignalAppId = bundle.getString("onesignal_app_id");
-            final PushService.OpenedHandler oSNotificationOpenedHandler = PushService.initBuilder.openedHandler;
-            final PushService.ReceivedHandler oSNotificationReceivedHandler = PushService.initBuilder.receivedHandler;
             PushService.init(currContext, gcmSenderId, oneSignalAppId);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -59,9 +56,9 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if(AdHelper.isInternetOn(SplashActivity.this)) {
-                    getappdetails();
+                    getAppDetails();
                 }else {
-                    navigateToMain(SplashActivity.this);
+                    openMainActivity();
                 }
             }
         }, SPLASH_TIME_OUT);
@@ -83,22 +80,22 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    public void getappdetails() {
-        AsyncHttpClient botclient = new AsyncHttpClient();
-        RequestParams object = new RequestParams();
-        object.put("request_for", "details");
-        object.put("app_package", getPackageName());
-        botclient.post("http://appserver.example/api.php?", object, new JsonHttpResponseHandler() {
+    public void getAppDetails() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("request_for", "details");
+        params.put("app_package", getPackageName());
+        client.post("http://appserver.example/api.php?", params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                navigateToMain(SplashActivity.this);
+                openMainActivity();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                navigateToMain(SplashActivity.this);
+                openMainActivity();
             }
 
             @Override
@@ -120,8 +117,8 @@ public class SplashActivity extends AppCompatActivity {
                         String fbInter = serverResp.getJSONObject(String.valueOf(i)).getString("fb_inter");
                         String fbNative = serverResp.getJSONObject(String.valueOf(i)).getString("fb_native");
                         String startAppId = serverResp.getJSONObject(String.valueOf(i)).getString("startapp_id");
-                        String morapp_id = serverResp.getJSONObject(String.valueOf(i)).getString("more_apps");
-                        String privacypolicy = serverResp.getJSONObject(String.valueOf(i)).getString("privacy_policy");
+                        String moreAppsId = serverResp.getJSONObject(String.valueOf(i)).getString("more_apps");
+                        String privacyPolicy = serverResp.getJSONObject(String.valueOf(i)).getString("privacy_policy");
                         String appStatus = serverResp.getJSONObject(String.valueOf(i)).getString("status");
                         AppPrefs.setString(SplashActivity.this, "App_id", admobAppId);
                         AppPrefs.setString(SplashActivity.this, "Ad_Banner_id", admobBanner);
@@ -131,8 +128,8 @@ public class SplashActivity extends AppCompatActivity {
                         AppPrefs.setString(SplashActivity.this, "FB_Inter_id", fbInter);
                         AppPrefs.setString(SplashActivity.this, "FB_Nattve_id", fbNative);
                         AppPrefs.setString(SplashActivity.this, "StartAppId", startAppId);
-                        AppPrefs.setString(SplashActivity.this, "More_Apps", morapp_id);
-                        AppPrefs.setString(SplashActivity.this, "PrivacyPolicy", privacypolicy);
+                        AppPrefs.setString(SplashActivity.this, "More_Apps", moreAppsId);
+                        AppPrefs.setString(SplashActivity.this, "PrivacyPolicy", privacyPolicy);
                         AppPrefs.setString(SplashActivity.this, "Ad_Status", appStatus);
 
                     } catch (JSONException e) {
@@ -140,15 +137,11 @@ public class SplashActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                navigateToMain(SplashActivity.this);
+                openMainActivity();
             }
 
         });
 
-    }
-
-    public static void navigateToMain(SplashActivity activity) {
-        activity.openMainActivity();
     }
 
 }
