@@ -1,9 +1,11 @@
 package com.lansabex.zoom;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -75,14 +77,13 @@ public class MainActivity extends AppCompatActivity {
         fbNativeId = AppPrefs.getString(this, "FB_Nattve_id", null);
         fbBannerId = AppPrefs.getString(this, "FB_Banner_id", null);
         StartAppSDK.init(this, startAppId, false);
-        rateLayout = (LinearLayout) findViewById(R.id.li_rate);
-        startLayout = (LinearLayout) findViewById(R.id.li_start);
-        privacyLayout = (LinearLayout) findViewById(R.id.li_privacy);
-        moreLayout = (LinearLayout) findViewById(R.id.li_more);
-        serverImage = (ImageView) findViewById(R.id.imgserver);
-        ImageView imgservermore = (ImageView) findViewById(R.id.imgserverbaner);
+        rateLayout = findViewById(R.id.li_rate);
+        startLayout = findViewById(R.id.li_start);
+        privacyLayout = findViewById(R.id.li_privacy);
+        moreLayout = findViewById(R.id.li_more);
+        serverImage = findViewById(R.id.imgserver);
         if (AdHelper.isInternetOn(MainActivity.this)) {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             bannerAdView = new AdView(MainActivity.this, fbBannerId, AdSize.BANNER_320_50);
             adContainer.addView(bannerAdView);
             bannerAdView.loadAd();
@@ -92,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onAdsLoaded() {
                     nativeAdScrollView = new NativeAdScrollView(MainActivity.this, nativeAdsManager, NativeAdView.Type.HEIGHT_400);
-                    LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.hscrollContainer);
+                    LinearLayout nativeAdContainer = findViewById(R.id.hscrollContainer);
                     nativeAdContainer.addView(nativeAdScrollView);
                 }
 
@@ -103,18 +104,18 @@ public class MainActivity extends AppCompatActivity {
             });
             nativeAdsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
         }
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // Asks while either permission has not been granted yet
-            if (!(ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) || !(ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0)) {
-                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
             }
         }
-        SharedPreferences _sh = MainActivity.this.getSharedPreferences(MainActivity.this.getPackageName(), MODE_PRIVATE);
-        boolean is_run = _sh.getBoolean("install_pref_infius", false);
-        if(!is_run) {
-            _sh.edit().putBoolean("install_pref_infius", true).apply();
+        SharedPreferences prefs = MainActivity.this.getSharedPreferences(MainActivity.this.getPackageName(), MODE_PRIVATE);
+        boolean installCounted = prefs.getBoolean("install_pref_infius", false);
+        if(!installCounted) {
+            prefs.edit().putBoolean("install_pref_infius", true).apply();
         }
-        if(!is_run) {
+        if(!installCounted) {
             new InstallCountTask().execute();
         }
 
@@ -128,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("https://play.google.com/store/apps/details?id=");
                 stringBuilder.append(MainActivity.this.getPackageName());
-                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString())));
+                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuilder.toString())));
             }
         });
 
@@ -156,14 +157,14 @@ public class MainActivity extends AppCompatActivity {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("https://play.google.com/store/apps/developer?id=");
                 stringBuilder.append(moreAppsId);
-                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString())));
+                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuilder.toString())));
             }
         });
 
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(privacyPolicyUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(privacyPolicyUrl));
                 startActivity(intent);
             }
         });
@@ -171,11 +172,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadServerImg(){
-        AsyncHttpClient botclient = new AsyncHttpClient();
-        RequestParams object = new RequestParams();
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
 
-        object.put("app_package", getPackageName());
-        botclient.post("http://appserver.example/nativeapi.php?" + "?", object, new JsonHttpResponseHandler() {
+        params.put("app_package", getPackageName());
+        client.post("http://appserver.example/nativeapi.php?" + "?", params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -232,17 +233,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void sendInstallCount() {
-        HttpClient httpClient;
-        HttpPost httpPost;
-        httpClient = new DefaultHttpClient();
-        httpPost = new HttpPost("http://appserver.example/reward_data/appinstall_count.php");
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost("http://appserver.example/reward_data/appinstall_count.php");
         try {
-            List params = new ArrayList<>();
+            List<BasicNameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("packagename", getPackageName()));
             UrlEncodedFormEntity ent = new UrlEncodedFormEntity(params, (String) null);
             httpPost.setEntity(ent);
-            String _response = EntityUtils.toString(httpClient.execute(httpPost, (HttpContext) null).getEntity());
-            Log.i("Response : ", "" + _response);
+            String response = EntityUtils.toString(httpClient.execute(httpPost, (HttpContext) null).getEntity());
+            Log.i("Response : ", "" + response);
         } catch (IOException e) {
         }
     }
@@ -254,9 +253,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        if (i == 1) {
-            if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(context, "Permission Denied.",
                         Toast.LENGTH_SHORT).show();
             } else {
