@@ -95,10 +95,6 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
     public static int screenHeight;
     public static int displayOrientation;
 
-    public static File getOutputFile(ZoomActivity self) {
-        return self.createImageFile();
-    }
-
     /**
      * Returns null when the camera cannot be opened, for example if it is busy. Callers show the
      * no-camera dialog on null.
@@ -247,7 +243,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
                         }
                     }
 
-                    previewSize = optimalSize != null ? optimalSize : null;
+                    previewSize = optimalSize;
                 }
 
                 if (previewSize == null)
@@ -264,11 +260,9 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
                 camera.setParameters(cameraParameters);
                 camera.setPreviewCallbackWithBuffer(this);
 
-                Camera.CameraInfo info =
-                        new android.hardware.Camera.CameraInfo();
+                Camera.CameraInfo info = new Camera.CameraInfo();
 
-                android.hardware.Camera.getCameraInfo(
-                        android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK, info);
+                Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, info);
 
                 WindowManager windowManager = getWindowManager();
                 int rotation = windowManager.getDefaultDisplay().getRotation();
@@ -348,7 +342,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
         decodeOptions.inPurgeable = true;
         decodeOptions.inScaled = false;
 
-        if (Build.VERSION.SDK_INT >= 10) decodeOptions.inMutable = true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) decodeOptions.inMutable = true;
 
         if (camera != null) {
             camera.release();
@@ -359,7 +353,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
@@ -379,8 +373,8 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
         View zoominSurface = LayoutInflater.from(this).inflate(R.layout.surface_zoomer, null);
 
         //region Interstitial ad
-        String FB_Inter = AppPrefs.getString(ZoomActivity.this, "FB_Inter_id", null);
-        interstitialAd = new InterstitialAd(this, FB_Inter);
+        String fbInterId = AppPrefs.getString(ZoomActivity.this, "FB_Inter_id", null);
+        interstitialAd = new InterstitialAd(this, fbInterId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -390,13 +384,13 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
             // Once the ad is closed, the gallery viewer opens just as it would without an ad.
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                if (Build.VERSION.SDK_INT >= 11) {
-                    Intent mIntent = new Intent();
-                    mIntent.setType("image/*");
-                    mIntent.setAction(Intent.ACTION_VIEW);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction(Intent.ACTION_VIEW);
 
                     try {
-                        ZoomActivity.this.startActivity(mIntent);
+                        ZoomActivity.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Log.e("Zoomin", "Can't find mactivity to handle intent; ignoring", e);
                     }
@@ -434,8 +428,8 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
 
         rootLayout.addView(previewSurface);
         previewImage = new ImageView(this);
-        RelativeLayout.LayoutParams re = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        rootLayout.addView(previewImage, re);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        rootLayout.addView(previewImage, layoutParams);
 
         // Without hardware zoom the cropped image view is the only zoom, so it is shown from the
         // start.
@@ -463,7 +457,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
                 if (zoomSupported == true) {
                     // Slider progress is scaled onto the camera's 0..maxZoom steps. Progress 50
                     // with maxZoom 30 gives zoom 15.
-                    cameraParameters.setZoom((int) (((float) progressValue / 100.0f) * maxZoom));
+                    cameraParameters.setZoom((int) ((progressValue / 100.0f) * maxZoom));
                     if (camera != null) {
                         camera.setParameters(cameraParameters);
                     }
@@ -509,7 +503,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
 
                 // The flag is reset on every exit path so captures are not blocked after a failed
                 // folder.
-                File pictureFile = getOutputFile(self);
+                File pictureFile = createImageFile();
 
                 if (pictureFile == null) {
                     camera.startPreview();
@@ -548,13 +542,13 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
 
             @Override
             public void onShutter() {
-                // Sound effect 4 is played at shutter time for the full capture path and after a
-                // preview-frame save.
-                audioManager.playSoundEffect(4);
+                // The same sound effect is played at shutter time for the full capture path and
+                // after a preview-frame save.
+                audioManager.playSoundEffect(AudioManager.FX_FOCUS_NAVIGATION_RIGHT);
             }
         };
 
-        ImageView cameraButton = (ImageView) findViewById(R.id.imageView1);
+        ImageView cameraButton = findViewById(R.id.imageView1);
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -563,20 +557,20 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
             }
         });
 
-        ImageView galleryButton = (ImageView) findViewById(R.id.imageView2);
+        ImageView galleryButton = findViewById(R.id.imageView2);
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The ad is shown only once it has loaded. Otherwise the viewer opens directly.
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
-                } else if (Build.VERSION.SDK_INT >= 11) {
-                    Intent mIntent = new Intent();
-                    mIntent.setType("image/*");
-                    mIntent.setAction(Intent.ACTION_VIEW);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction(Intent.ACTION_VIEW);
 
                     try {
-                        startActivity(mIntent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Log.e("Zoomin", "Can't find mactivity to handle intent; ignoring", e);
                     }
@@ -584,7 +578,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
             }
         });
 
-        final ImageView flashButton = (ImageView) findViewById(R.id.imageView3);
+        final ImageView flashButton = findViewById(R.id.imageView3);
         // The flash button is hidden unless the device reports a flash and torch is listed. A null
         // mode list leaves it visible.
         if (getBaseContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
@@ -638,7 +632,6 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
 
         //audio
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int volume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
     }
 
     @Override
@@ -704,7 +697,7 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
 
                     out.close();
 
-                    audioManager.playSoundEffect(4);
+                    audioManager.playSoundEffect(AudioManager.FX_FOCUS_NAVIGATION_RIGHT);
                 } catch (IOException e) {
                 }
             }
@@ -745,10 +738,10 @@ public class ZoomActivity extends AppCompatActivity implements Camera.PreviewCal
                 return;
             }
 
-            byte[] b = jpegBuffer.toByteArray();
+            byte[] jpeg = jpegBuffer.toByteArray();
             // The crop is decoded, turned by the display rotation to match the on-screen preview,
             // then scaled to scaledWidth x scaledHeight. takePhoto saves the latest result.
-            previewBitmap = BitmapFactory.decodeByteArray(b, 0, b.length, decodeOptions);
+            previewBitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, decodeOptions);
             previewBitmap = Bitmap.createBitmap(previewBitmap, 0, 0, previewBitmap.getWidth(), previewBitmap.getHeight(), rotationMatrix, true);
             previewBitmap = Bitmap.createScaledBitmap(previewBitmap, scaledWidth, scaledHeight, true);
 
