@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
-import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
@@ -39,7 +38,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         this.camera = camera;
         this.holder = getHolder();
         holder.addCallback(this);
-        final int sdk = Build.VERSION.SDK_INT;
     }
 
 

@@ -42,7 +42,7 @@ public class EUAgreement extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		SharedPreferences sharedPrefs = getSharedPreferences("USTAWIENIA", 0);
+		SharedPreferences sharedPrefs = getSharedPreferences("USTAWIENIA", MODE_PRIVATE);
 		editor = sharedPrefs.edit();
 		// Once the user has accepted, this flag makes the activity forward straight on at the end
 		// of onCreate.
@@ -124,7 +124,7 @@ public class EUAgreement extends AppCompatActivity {
 		editor.putBoolean("uzytkownikUE", isEU);
 		editor.apply();
 
-		Button rozpocznijButton = (Button) findViewById(R.id.button2);
+		Button rozpocznijButton = findViewById(R.id.button2);
 		rozpocznijButton.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -136,7 +136,7 @@ public class EUAgreement extends AppCompatActivity {
 			}
 		});
 
-		Button anulujButton = (Button) findViewById(R.id.button1);
+		Button anulujButton = findViewById(R.id.button1);
 		anulujButton.getBackground().setColorFilter(Color.GRAY,
 				PorterDuff.Mode.MULTIPLY);
 		anulujButton.setOnClickListener(new Button.OnClickListener() {
@@ -146,10 +146,10 @@ public class EUAgreement extends AppCompatActivity {
 			}
 		});
 
-		TextView tresc = (TextView) findViewById(R.id.textView1);
+		TextView tresc = findViewById(R.id.textView1);
 		tresc.setMovementMethod(LinkMovementMethod.getInstance());
 
-		TextView tytulHead = (TextView) findViewById(R.id.textView3);
+		TextView tytulHead = findViewById(R.id.textView3);
 		String dopisek = getResources().getString(R.string.dopisek);
 		tytulHead.setText(tytulHead.getText()+" - "+dopisek);
 
@@ -162,7 +162,7 @@ public class EUAgreement extends AppCompatActivity {
 		// still null here.
 		metaData=applicationInfo.metaData;
 		String opcja = metaData.getString("eu.opcja");
-		TextView head = (TextView) findViewById(R.id.textView1);
+		TextView head = findViewById(R.id.textView1);
 		// Only "appbrain" and "heyzap" change the body text; any other value keeps the layout's
 		// text.
 		if(opcja!=null && opcja.equals("appbrain")){
