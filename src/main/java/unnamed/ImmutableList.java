@@ -103,16 +103,15 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
       }
       return true;
     }
-    int length = size();
     Iterator thatIter = that.iterator();
     int i = 0;
-    for (; i < length; i++) {
+    for (; i < size; i++) {
       if (!thatIter.hasNext()) {
         return false;
       }
       Object element = get(i);
-      Object thisElement = thatIter.next();
-      if (!Objects.equals(element, thisElement)) {
+      Object thatElement = thatIter.next();
+      if (!Objects.equals(element, thatElement)) {
         return false;
       }
     }
@@ -194,7 +193,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
   
   @Override
   public ListIterator listIterator() {
-    return (ImmutableListIterator) listIterator(0);
+    return listIterator(0);
   }
   
   @Override

@@ -10,17 +10,15 @@ public final class InitCompletionRunner implements Runnable {
     public final InitStatusHolder state;
     public final OnInitializationCompleteListener listener;
 
-    public InitCompletionRunner(InitStatusHolder status, OnInitializationCompleteListener listener) {
-        this.state = status;
+    public InitCompletionRunner(InitStatusHolder state, OnInitializationCompleteListener listener) {
+        this.state = state;
         this.listener = listener;
     }
 
     @Override
     public final void run() {
-        OnInitializationCompleteListener onInitializationCompleteListener = this.listener;
-        InitStatusHolder holder = this.state;
         // Reads the status when the task runs rather than when it was built, so later changes to
         // the holder are seen.
-        onInitializationCompleteListener.onInitializationComplete(holder.status);
+        this.listener.onInitializationComplete(this.state.status);
     }
 }

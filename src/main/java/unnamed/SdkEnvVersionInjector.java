@@ -13,11 +13,11 @@ public final class SdkEnvVersionInjector implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject json = (JSONObject) obj;
         try {
             // Adds nothing when the object has no "sdk_env" child, because the JSONException is
             // swallowed.
-            jSONObject.getJSONObject("sdk_env").put("container_version", 12451009);
+            json.getJSONObject("sdk_env").put("container_version", 12451009);
         } catch (JSONException unused) {
         }
     }

@@ -24,7 +24,6 @@ public final class ServiceDisconnectTask implements Runnable {
 
   @Override
   public final void run() {
-    ConnectionManager service = this.service;
     // Does nothing when no service is connected.
     if (service.service != null) {
       service.service.disconnect();

@@ -31,13 +31,9 @@ public final class SetUserPropertyTask extends ServiceInterface.ServiceStub {
 
   @Override
   public final void execute() throws RemoteException {
-    MeasurementProxy facadeLogger = service.proxy;
-    String param1 = name;
-    String param2 = origin;
     // The value is wrapped before it is passed to the proxy, and the outcome is reported through
     // the inherited callback.
-    ValueHolder param3 = new ValueHolder(value);
-    facadeLogger.setUserProperty(param1, param2, param3, persist, super.callback);
+    service.proxy.setUserProperty(name, origin, new ValueHolder(value), persist, super.callback);
   }
 
 }
