@@ -12,7 +12,7 @@ import java.util.Set;
 public final class NativeAdConfig {
     public final String adUnitId;
     public final AdRequestInfo adRequest;
-    public final AdSpec adSize;
+    public final AdSpec adSpec;
     public final AdExtras extras;
     public final Set<String> keywords;
     public final AdBundle bundle;
@@ -31,23 +31,23 @@ public final class NativeAdConfig {
         adRequest = baseAdLoaderConfig.adRequest;
         // The request spec is rebuilt so manual impressions are on when either the spec or the
         // builder enables them; all other fields are copied unchanged.
-        adSize = new AdSpec(baseAdLoaderConfig.adSize.versionCode, baseAdLoaderConfig.adSize.birthday,
-                baseAdLoaderConfig.adSize.extras, baseAdLoaderConfig.adSize.gender, baseAdLoaderConfig.adSize.keywords,
-                baseAdLoaderConfig.adSize.isTestDevice, baseAdLoaderConfig.adSize.childDirectedTreatment,
-                baseAdLoaderConfig.adSize.manualImpressionsEnabled || baseAdLoaderConfig.manualImpressionsEnabled,
-                baseAdLoaderConfig.adSize.publisherProvidedId, baseAdLoaderConfig.adSize.searchRequest,
-                baseAdLoaderConfig.adSize.location, baseAdLoaderConfig.adSize.contentUrl,
-                baseAdLoaderConfig.adSize.networkExtras, baseAdLoaderConfig.adSize.customTargeting, baseAdLoaderConfig.adSize.categoryExclusions,
-                baseAdLoaderConfig.adSize.requestAgent, baseAdLoaderConfig.adSize.requestPackage, baseAdLoaderConfig.adSize.designedForFamilies,
-                baseAdLoaderConfig.adSize.choicesInfo, baseAdLoaderConfig.adSize.underAgeTreatment, baseAdLoaderConfig.adSize.maxContentRating);
+        adSpec = new AdSpec(baseAdLoaderConfig.adSpec.versionCode, baseAdLoaderConfig.adSpec.birthday,
+                baseAdLoaderConfig.adSpec.extras, baseAdLoaderConfig.adSpec.gender, baseAdLoaderConfig.adSpec.keywords,
+                baseAdLoaderConfig.adSpec.isTestDevice, baseAdLoaderConfig.adSpec.childDirectedTreatment,
+                baseAdLoaderConfig.adSpec.manualImpressionsEnabled || baseAdLoaderConfig.manualImpressionsEnabled,
+                baseAdLoaderConfig.adSpec.publisherProvidedId, baseAdLoaderConfig.adSpec.searchRequest,
+                baseAdLoaderConfig.adSpec.location, baseAdLoaderConfig.adSpec.contentUrl,
+                baseAdLoaderConfig.adSpec.networkExtras, baseAdLoaderConfig.adSpec.customTargeting, baseAdLoaderConfig.adSpec.categoryExclusions,
+                baseAdLoaderConfig.adSpec.requestAgent, baseAdLoaderConfig.adSpec.requestPackage, baseAdLoaderConfig.adSpec.designedForFamilies,
+                baseAdLoaderConfig.adSpec.choicesInfo, baseAdLoaderConfig.adSpec.underAgeTreatment, baseAdLoaderConfig.adSpec.maxContentRating);
         // The loader set directly on the builder wins; otherwise the one from the ad options is
         // used, else null.
-        adLoader = NativeAdConfigBuilder.getAdLoader(baseAdLoaderConfig) != null ? NativeAdConfigBuilder.getAdLoader(baseAdLoaderConfig) : (baseAdLoaderConfig.adOptions != null ? baseAdLoaderConfig.adOptions.adLoader : null);
-        images = NativeAdConfigBuilder.getImages(baseAdLoaderConfig);
+        adLoader = baseAdLoaderConfig.adLoader != null ? baseAdLoaderConfig.adLoader : (baseAdLoaderConfig.adOptions != null ? baseAdLoaderConfig.adOptions.adLoader : null);
+        images = baseAdLoaderConfig.images;
         templates = baseAdLoaderConfig.templates;
         // Options exist only when images are set, falling back to default NativeAdOptions when the
         // builder has none.
-        adOptions = NativeAdConfigBuilder.getImages(baseAdLoaderConfig) != null ? (baseAdLoaderConfig.adOptions != null ? baseAdLoaderConfig.adOptions : new NativeOptionsHolder(new NativeAdOptions.Builder().build())) : null;
+        adOptions = baseAdLoaderConfig.images != null ? (baseAdLoaderConfig.adOptions != null ? baseAdLoaderConfig.adOptions : new NativeOptionsHolder(new NativeAdOptions.Builder().build())) : null;
         videoOptions = baseAdLoaderConfig.videoOptions;
         gravity = baseAdLoaderConfig.gravity;
         publisherAdViewOptions = baseAdLoaderConfig.publisherAdViewOptions;

@@ -9,7 +9,7 @@ import java.util.Set;
 public final class NativeAdConfigBuilder {
   public String adUnitId;
   public AdRequestInfo adRequest;
-  public AdSpec adSize;
+  public AdSpec adSpec;
   public boolean manualImpressionsEnabled;
   public AdExtras extras;
   public Set<String> keywords;
@@ -22,12 +22,4 @@ public final class NativeAdConfigBuilder {
   public VideoOptionsSpec videoOptions;
   public int gravity;
   public MediaOptionsSpec mediaOptions;
-
-  public static AdLoaderHandle getAdLoader(NativeAdConfigBuilder builder) {
-    return builder.adLoader;
-  }
-
-  public static ArrayList<String> getImages(NativeAdConfigBuilder builder) {
-    return builder.images;
-  }
 }

@@ -187,9 +187,9 @@ public class LibraryTest {
     @Test
     public void nativeAdConfig() {
         NativeAdConfigBuilder builder = new NativeAdConfigBuilder();
-        builder.adSize = spec(false);
+        builder.adSpec = spec(false);
         NativeAdConfig config = new NativeAdConfig(builder, null);
-        assertFalse(config.adSize.manualImpressionsEnabled);
+        assertFalse(config.adSpec.manualImpressionsEnabled);
         assertNull(config.adLoader);
         assertNull(config.adOptions);
         assertNull(config.getPublisherAdViewOptions());
@@ -198,16 +198,16 @@ public class LibraryTest {
         builder.images = new ArrayList<>();
         builder.adOptions = null;
         config = new NativeAdConfig(builder, null);
-        assertTrue(config.adSize.manualImpressionsEnabled);
+        assertTrue(config.adSpec.manualImpressionsEnabled);
         assertNotNull(config.adOptions.options);
 
         builder.manualImpressionsEnabled = false;
-        builder.adSize = spec(true);
+        builder.adSpec = spec(true);
         builder.adOptions = new NativeOptionsHolder(null);
         builder.adOptions.adLoader = new AdLoaderHandle();
         builder.publisherAdViewOptions = new PublisherAdViewOptions(new PublisherOptionsHandle());
         config = new NativeAdConfig(builder, null);
-        assertTrue(config.adSize.manualImpressionsEnabled);
+        assertTrue(config.adSpec.manualImpressionsEnabled);
         assertSame(builder.adOptions, config.adOptions);
         assertSame(builder.adOptions.adLoader, config.adLoader);
         assertSame(builder.publisherAdViewOptions.handle, config.getPublisherAdViewOptions());
